@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.security.Permission;
 import java.util.Arrays;
 
@@ -299,6 +302,28 @@ public class CarmotionTest {
     assertTrue(text.getText().contains("Car driven by its engine"));
     assertEquals(0, closeWindow(frame));
     UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
+  }
+
+  @Test
+  public void theAppletHoldsTheViewAndStopsTheLoop() throws Exception {
+    carmotionApplet applet = new carmotionApplet();
+    URL base = carmotionApplet.class.getProtectionDomain().getCodeSource().getLocation();
+    applet.setStub((AppletStub) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { AppletStub.class },
+        (proxy, method, args) -> method.getReturnType() == URL.class ? base : method.getReturnType() == boolean.class ? true : null));
+    JFrame host = new JFrame("host");
+    edt(() -> {
+      host.add(applet);
+      host.setSize(640, 400);
+      host.setVisible(true);
+    });
+    applet.init();
+    model = (carmotion) applet._model;
+    view = model._view;
+    assertTrue(SwingUtilities.isDescendingFrom(view.DrawingPanel, applet) && SwingUtilities.isDescendingFrom(view.power, applet));
+    assertEquals(Arrays.asList(host), Arrays.stream(Window.getWindows()).filter(Window::isShowing).collect(java.util.stream.Collectors.toList()));
+    assertTrue(applet._simulation.isPlaying());
+    applet.stop();
+    assertTrue(applet._simulation.isPaused());
   }
 
   @Test
