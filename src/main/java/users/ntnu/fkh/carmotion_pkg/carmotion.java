@@ -37,7 +37,7 @@ public class carmotion extends AbstractModel {
 		evolution.resetSolver();
 		_external.resetIC();
 	}
-	public String _externalInitCommand(String _name) { return new StringBuffer().toString(); }
+	public String _externalInitCommand(String _name) { return ""; }
 
 	//------------------------------------------------------------------------------
 	// External data saving implementation
@@ -98,8 +98,7 @@ public class carmotion extends AbstractModel {
 			else if (_arguments[i].equals("-_doNotDecorateWindows")) _decorateWindows = false;
 		}
 		if (_lookAndFeel != null) OSPRuntime.setLookAndFeel(_decorateWindows,_lookAndFeel);
-			String _model = "users/ntnu/fkh/";
-		ResourceLoader.addSearchPath(_model);
+		ResourceLoader.addSearchPath("users/ntnu/fkh/");
 
 		boolean ejs = false;
 		try {
@@ -144,7 +143,7 @@ public class carmotion extends AbstractModel {
 		}
 		void step() {
 			// Picks up a changed dt without rebuilding the solver.
-			if ((dt) != __solver.getStepSize()) __solver.setStepSize((dt));
+			if (dt != __solver.getStepSize()) __solver.setStepSize(dt);
 			int i = 0;
 			// Reload the fields before every step so outside changes take effect. These include
 			// reset, slider edits and the wrap of gx in checkgrid. The order gx, gvx, gy, cta,

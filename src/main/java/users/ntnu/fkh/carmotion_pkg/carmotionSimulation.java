@@ -50,9 +50,9 @@ class carmotionSimulation extends Simulation {
 
 	public ArrayList getWindowsList() {
 		// The name must match getMainWindow and the "Frame" passed to captureWindow.
-		ArrayList windowsList0 = new ArrayList();
-		windowsList0.add("Frame");
-		return windowsList0;
+		ArrayList windowsList = new ArrayList();
+		windowsList.add("Frame");
+		return windowsList;
 	}
 	public String getMainWindow() { return "Frame"; }
 
