@@ -15,7 +15,7 @@ public class carmotionApplet extends LauncherApplet {
 
 		// With a parent frame the model's window is placed in it under "Frame"; otherwise the
 		// model is created without one.
-		if ((getParentFrame() != null) && (getParentFrame() instanceof Frame)) {
+		if (getParentFrame() instanceof Frame) {
 			_model = new carmotion("Frame",(Frame) getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model.getSimulation();
 			_view = _model.getView();
@@ -28,10 +28,10 @@ public class carmotionApplet extends LauncherApplet {
 	}
 
 	@Override
-	public void _reset() { ((carmotion) _model)._reset(); }
+	public void _reset() { _model._reset(); }
 	@Override
-	public void _initialize() { ((carmotion) _model)._initialize(); }
+	public void _initialize() { _model._initialize(); }
 	@Override
-	public void stop() { ((carmotion) _model)._onExit(); }
+	public void stop() { _model._onExit(); }
 
 }
